@@ -17,8 +17,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Vector;
 
-import pat.RegSyntax;
-import pat.Regex;
+import com.stevesoft.pat.RegSyntax;
+import com.stevesoft.pat.Regex;
 
 /**
  * Beschreibung einer einzelnen Frage bzw. Information.
@@ -595,7 +595,8 @@ public class CustomComponent extends Panel {
     throws ComponentFormatException {
         // param[0] is the type, followed by alternating property name and value entries. An empty
         // string ends the list and must be present. The type is set first because setValue
-        // validates by type.
+        // validates by type. The pattern starts as ".*", as in CustomComponent().
+        regExp = new Regex(".*");
         setStringType(param[0]);
         super.setFont(font);
         int lfff = 1;
@@ -695,7 +696,7 @@ public class CustomComponent extends Panel {
         // Clears earlier children so create can run again after edits.
         removeAll();
         setVisible(true);
-        // The parsing constructor leaves regExp null when no $regexp was given.
+        // setRegExp(Regex) may have set null.
         if (regExp == null) {
             regExp = new Regex(".*");
         }
