@@ -168,8 +168,8 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 
 			cc.setText((String)e.getInput("text"));
 			// Compares the string form of the selection with "[]", which is how an empty Vector
-			// prints. The flag is set only when that string sorts after "[]".
-			cc.setFlag(((e.getInput("notwendig").toString()).compareTo("[]")>0));
+			// prints. The flag is set when anything is selected.
+			cc.setFlag(((e.getInput("notwendig").toString()).compareTo("[]")!=0));
  			// Each setter has its own try, so a blank or non-numeric entry keeps the old value and
  			// does not stop the remaining fields.
  			try {cc.setMaxAuswahl(Integer.parseInt((String)e.getInput("maxAuswahl")));} catch (Exception t) {}

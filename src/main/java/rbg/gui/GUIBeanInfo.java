@@ -22,20 +22,20 @@ public class GUIBeanInfo extends SimpleBeanInfo {
 	public PropertyDescriptor[] getPropertyDescriptors() {
 		try {
 			try {
-				// Properties are looked up on CustomComponent, not GUI. If any one is not found,
+				// Properties are looked up on GUI. If any one is not found,
 				// the SimpleBeanInfo default is returned instead, which is null and means
 				// automatic introspection.
-				PropertyDescriptor fg = new PropertyDescriptor("foreground", Class.forName("rbg.gui.CustomComponent"));
+				PropertyDescriptor fg = new PropertyDescriptor("foreground", Class.forName("rbg.gui.GUI"));
 				fg.setShortDescription("Vordergrund");
-				PropertyDescriptor bg = new PropertyDescriptor("background", Class.forName("rbg.gui.CustomComponent"));
+				PropertyDescriptor bg = new PropertyDescriptor("background", Class.forName("rbg.gui.GUI"));
 				bg.setShortDescription("Hintergrund");
-				PropertyDescriptor height = new PropertyDescriptor("height", Class.forName("rbg.gui.CustomComponent"));
+				PropertyDescriptor height = new PropertyDescriptor("height", Class.forName("rbg.gui.GUI"));
 				height.setShortDescription("Höhe");
-				PropertyDescriptor width = new PropertyDescriptor("width", Class.forName("rbg.gui.CustomComponent"));
+				PropertyDescriptor width = new PropertyDescriptor("width", Class.forName("rbg.gui.GUI"));
 				width.setShortDescription("Breite");
-				PropertyDescriptor fo = new PropertyDescriptor("font", Class.forName("rbg.gui.CustomComponent"));
+				PropertyDescriptor fo = new PropertyDescriptor("font", Class.forName("rbg.gui.GUI"));
 				fo.setShortDescription("Font");
-				PropertyDescriptor autofocus = new PropertyDescriptor("autoFocus", Class.forName("rbg.gui.CustomComponent"));
+				PropertyDescriptor autofocus = new PropertyDescriptor("autoFocus", Class.forName("rbg.gui.GUI"));
 				autofocus.setShortDescription("AutoFocus");
 				return new PropertyDescriptor[] {fg, bg, height, width, fo, autofocus};
 			} catch (IntrospectionException ex) {return super.getPropertyDescriptors();}
