@@ -152,6 +152,31 @@ abstract class AwtTest {
 		return text;
 	}
 
+	interface Step {
+		void run() throws Exception;
+	}
+
+	/**
+	 * Führt den Schritt aus, der den Fehlerdialog öffnet, schließt ihn und erwartet danach den
+	 * Fokus bei der Komponente. Ohne Fenstermanager geht unter Last eine Fokusanfrage, die mit dem
+	 * Dialog um das Fenster wetteifert, manchmal verloren; daher bis zu drei Versuche.
+	 */
+	static String focusAfterDialog(Window frame, Step step, Component expected) throws Exception {
+		for (int i = 1; ; i++) {
+			step.run();
+			String text = closeErrorDialog();
+			activate(frame);
+			long end = System.currentTimeMillis() + 2000;
+			while (focusOwner() != expected && System.currentTimeMillis() < end) {
+				Thread.sleep(50);
+			}
+			if (focusOwner() == expected) {
+				return text;
+			}
+			assertTrue("Fokus nicht bei " + expected.getName(), i < 3);
+		}
+	}
+
 	static Window errorWindow() {
 		for (Window w : Window.getWindows()) {
 			if (w.isShowing() && "Fehler".equals(w instanceof Frame ? ((Frame) w).getTitle()

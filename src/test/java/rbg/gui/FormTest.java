@@ -71,11 +71,9 @@ public class FormTest extends AwtTest {
 	public void enterStoresValidEntryAndRejectsInvalid() throws Exception {
 		GUI g = show(SPEC);
 		TextField alter = (TextField) compon(g, "alter").getComp();
-		enter(alter, "121");
-		assertTrue(closeErrorDialog().contains("im Bereich von 1 bis 120 (Ganzzahlig)."));
+		String text = focusAfterDialog(frame, () -> enter(alter, "121"), alter);
+		assertTrue(text, text.contains("im Bereich von 1 bis 120 (Ganzzahlig)."));
 		assertNull(g.getInput("alter"));
-		activate(frame);
-		waitFor(() -> focusOwner() == alter);
 		enter(alter, "120");
 		assertEquals("120", g.getInput("alter"));
 
@@ -84,7 +82,7 @@ public class FormTest extends AwtTest {
 		assertEquals("abc", g.getInput("name"));
 		assertTrue(compon(g, "name").getBelegt());
 		enter(name, "Abc1");
-		String text = closeErrorDialog();
+		text = closeErrorDialog();
 		assertTrue(text, text.startsWith("Falsche Eingabe./"));
 		assertTrue(text, text.contains("regulären Ausdruck"));
 		assertEquals("abc", g.getInput("name"));
@@ -173,12 +171,9 @@ public class FormTest extends AwtTest {
 		g.addGuiListener(events::add);
 		CustomComponent name = compon(g, "name");
 
-		press(button(g, "OK"));
-		String text = closeErrorDialog();
+		String text = focusAfterDialog(frame, () -> press(button(g, "OK")), name);
 		assertTrue(text, text.contains("(z.B. name)"));
 		assertTrue(events.isEmpty());
-		activate(frame);
-		waitFor(() -> focusOwner() == name);
 
 		press(button(g, "Abbruch"));
 		waitFor(() -> events.size() == 1);
