@@ -146,16 +146,15 @@ public class FormTest extends AwtTest {
 
 	@Test
 	public void hoverShowsHelpAndMovesFocusWithAutoFocus() throws Exception {
-		frame = new Frame("Test");
-		GUI g = new GUI(writeSpec(SPEC), frame);
-		g.setAutoFocus(true);
-		show(g);
-		CustomComponent name = compon(g, "name");
-		mouse(name, MouseEvent.MOUSE_ENTERED);
-		assertEquals("Nur Kleinbuchstaben", helpShown(g));
-		mouse(name, MouseEvent.MOUSE_EXITED);
-		assertNull(helpShown(g));
+		GUI g = show(SPEC);
 		CustomComponent alter = compon(g, "alter");
+		mouse(alter, MouseEvent.MOUSE_ENTERED);
+		assertEquals("Ganze Zahl", helpShown(g));
+		assertSame(compon(g, "name").getComp(), focusOwner());
+		mouse(alter, MouseEvent.MOUSE_EXITED);
+		assertNull(helpShown(g));
+
+		g.setAutoFocus(true);
 		mouse(alter, MouseEvent.MOUSE_ENTERED);
 		waitFor(() -> focusOwner() == alter.getComp());
 	}
@@ -205,20 +204,20 @@ public class FormTest extends AwtTest {
 		System.setErr(new PrintStream(out, true));
 		frame = new Frame("Test");
 		GUI g = new GUI(new Dimension(600, 400), frame);
-		CustomComponent zahl = new CustomComponent();
-		zahl.setType(CustomComponent.STRING);
-		zahl.setIdent("plz");
-		zahl.setText("PLZ");
-		zahl.setLength(5);
-		zahl.setRegExp("[0-9]+");
-		zahl.setValue("12");
+		CustomComponent plz = new CustomComponent();
+		plz.setType(CustomComponent.STRING);
+		plz.setIdent("plz");
+		plz.setText("PLZ");
+		plz.setLength(5);
+		plz.setRegExp("[0-9]+");
+		plz.setValue("12");
 		CustomComponent halb = new CustomComponent();
 		halb.setType(CustomComponent.STRING);
 		halb.setText("ohne Ident");
 		CustomComponent weg = new CustomComponent();
 		weg.setType(CustomComponent.INFO);
 		weg.setText("weg");
-		g.add(zahl);
+		g.add(plz);
 		g.add(halb);
 		g.add(weg);
 		g.remove(weg);
@@ -229,14 +228,14 @@ public class FormTest extends AwtTest {
 		} finally {
 			System.setErr(err);
 		}
-		assertEquals(Arrays.asList(zahl, halb), g.getCompons());
+		assertEquals(Arrays.asList(plz, halb), g.getCompons());
 		assertEquals("12", g.getInput("plz"));
-		assertEquals("12", ((TextField) zahl.getComp()).getText());
-		assertEquals(font, zahl.getFont());
+		assertEquals("12", ((TextField) plz.getComp()).getText());
+		assertEquals(font, plz.getFont());
 		assertEquals(0, halb.getComponentCount());
 		assertTrue(out.toString().contains("Zu wenige Eingaben"));
 
-		enter((TextField) zahl.getComp(), "1a");
+		enter((TextField) plz.getComp(), "1a");
 		assertTrue(closeErrorDialog().contains("[0-9]{1,}"));
 		assertEquals("12", g.getInput("plz"));
 	}

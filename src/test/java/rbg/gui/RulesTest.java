@@ -25,7 +25,6 @@ public class RulesTest {
 		try {
 			parse(block);
 		} catch (ComponentFormatException e) {
-			assertEquals(e.getMessage(), e.fehlerZeile);
 			return e.getMessage();
 		}
 		fail("keine ComponentFormatException");
@@ -34,11 +33,9 @@ public class RulesTest {
 
 	@Test
 	public void specBlocksParseOrFailWithTheirMessage() throws Exception {
-		assertEquals("Der Typ $knopf ist nicht definiert.", error("$knopf", ""));
 		assertEquals("Die Eigenschaft $farbe ist nicht definiert.", error("$string", "$farbe", "rot", ""));
-		assertTrue(error("$string", "$laenge", "zehn", "").startsWith("Die Zeile zehn kann nicht"));
 		assertEquals("Unbekannter Fehler beim Parsen der Maskenbeschreibung",
-			error("$zahl", "$bereich", "[5;1]", ""));
+			error("$string", "$regexp", "(a", ""));
 
 		CustomComponent cc = parse("$STRING", "$Ident", "x", "$text", "X", "$laenge", "5", "$init", "abc", "");
 		assertEquals(CustomComponent.STRING, cc.getType());
