@@ -18,9 +18,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.FocusListener;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -175,6 +177,19 @@ abstract class AwtTest {
 			}
 			assertTrue("Fokus nicht bei " + expected.getName(), i < 3);
 		}
+	}
+
+	/** Führt den Schritt aus und liefert, was er auf stderr schrieb. */
+	static String stderr(Step step) throws Exception {
+		PrintStream err = System.err;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(out, true));
+		try {
+			step.run();
+		} finally {
+			System.setErr(err);
+		}
+		return out.toString();
 	}
 
 	static Window errorWindow() {

@@ -16,8 +16,6 @@ import java.awt.Label;
 import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.event.MouseEvent;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,16 +30,11 @@ public class FormTest extends AwtTest {
 
 	@Test
 	public void specFileBecomesFormAndBadBlocksAreLeftOut() throws Exception {
-		PrintStream err = System.err;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(out, true));
-		GUI g;
-		try {
-			g = new GUI(writeSpec(SPEC + "\n$knopf\n$text\nX\n\n$string\n$ident\ns\n$text\nS\n"
-				+ "$laenge\nzehn\n\n$zahl\n$ident\nz\n$text\nZ\n$bereich\n[5;1]\n"), new Frame());
-		} finally {
-			System.setErr(err);
-		}
+		String file = writeSpec(SPEC + "\n$knopf\n$text\nX\n\n$string\n$ident\ns\n$text\nS\n"
+			+ "$laenge\nzehn\n\n$zahl\n$ident\nz\n$text\nZ\n$bereich\n[5;1]\n");
+		GUI[] built = new GUI[1];
+		String printed = stderr(() -> built[0] = new GUI(file, new Frame()));
+		GUI g = built[0];
 		g.createPanel();
 		g.display();
 		List<Integer> types = new ArrayList<>();
@@ -49,7 +42,6 @@ public class FormTest extends AwtTest {
 			types.add(((CustomComponent) o).getType());
 		}
 		assertEquals(Arrays.asList(4, 3, 0, 1, 2, 2, 5), types);
-		String printed = out.toString();
 		assertTrue(printed.contains("Der Typ $knopf ist nicht definiert."));
 		assertTrue(printed.contains("zehn kann nicht"));
 		assertTrue(printed.contains("Unbekannter Fehler"));
@@ -199,9 +191,6 @@ public class FormTest extends AwtTest {
 
 	@Test
 	public void formBuiltInCode() throws Exception {
-		PrintStream err = System.err;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(out, true));
 		frame = new Frame("Test");
 		GUI g = new GUI(new Dimension(600, 400), frame);
 		CustomComponent plz = new CustomComponent();
@@ -223,17 +212,13 @@ public class FormTest extends AwtTest {
 		g.remove(weg);
 		Font font = new Font("Serif", Font.BOLD, 16);
 		g.setFont(font);
-		try {
-			show(g);
-		} finally {
-			System.setErr(err);
-		}
+		String printed = stderr(() -> show(g));
 		assertEquals(Arrays.asList(plz, halb), g.getCompons());
 		assertEquals("12", g.getInput("plz"));
 		assertEquals("12", ((TextField) plz.getComp()).getText());
 		assertEquals(font, plz.getFont());
 		assertEquals(0, halb.getComponentCount());
-		assertTrue(out.toString().contains("Zu wenige Eingaben"));
+		assertTrue(printed.contains("Zu wenige Eingaben"));
 
 		enter((TextField) plz.getComp(), "1a");
 		assertTrue(closeErrorDialog().contains("[0-9]{1,}"));
