@@ -123,7 +123,7 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 		CustomComponent eint = new CustomComponent();
 		eint.setType(5);
 			eint.setIdent("eintraege");
-		try {eint.setValue(cc.getEintraege().toString());} catch (Exception e) {}
+		try {eint.setValue(String.join("\n", cc.getEintraege()));} catch (Exception e) {}
 		eint.setHelpText("Geben Sie hier, durch Komma oder CR getrennt, die einzelnen Listeneinträge ein./Nur bei Listen von Bedeutung.");
 		eint.setLength(30);
 		eint.setText("Einträge:");
@@ -199,6 +199,8 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 			try {cc.setRegExp((String)e.getInput("regex"));} catch (Exception t) {}
 			try {cc.setBereich((String)e.getInput("bereich"));} catch (Exception t) {}
 			try {cc.setValue((String)e.getInput("init"));} catch (Exception t) {}
+			// An empty value leaves the component not filled, as in myActionListener.
+			if ("".equals(cc.getValue())) cc.setBelegt(false);
 
 			try {
 				cc.create();

@@ -92,6 +92,7 @@ public class BeanTest extends AwtTest {
 		GUI f = customizerForm();
 		assertNull(button(f, "Cancel"));
 		click(box(f, "String"), true);
+		click(box(f, "Eingabe notwendig?"), true);
 		type(f, "ident", "plz");
 		type(f, "text", "PLZ");
 		type(f, "length", "5");
@@ -101,6 +102,9 @@ public class BeanTest extends AwtTest {
 		CustomComponent plz = compon(bean, "plz");
 		assertEquals(CustomComponent.STRING, plz.getType());
 		assertTrue(listed(cf).contains("plz"));
+		// Init blieb leer: das Pflichtfeld ist nicht belegt, und es kam kein Eintrag "[]" dazu.
+		assertFalse(plz.getBelegt());
+		assertTrue(plz.getEintraege().isEmpty());
 		TextField field = (TextField) plz.getComp();
 		assertTrue(bean.isAncestorOf(field));
 		enter(field, "12a");
@@ -126,6 +130,14 @@ public class BeanTest extends AwtTest {
 		assertEquals(Arrays.asList("x", "y", "z"), hobby.getEintraege());
 		assertTrue(box(bean, "z").getCheckboxGroup() != null);
 
+		// Apply ohne Änderung an den Einträgen behält sie.
+		press(rowButton(cf, "anrede", "Edit"));
+		f = customizerForm();
+		click(box(f, "Liste"), true);
+		press(button(f, "Apply"));
+		Window form = javax.swing.SwingUtilities.getWindowAncestor(f);
+		waitFor(() -> !form.isDisplayable());
+		assertEquals(Arrays.asList("Frau", "Herr"), compon(bean, "anrede").getEintraege());
 		press(rowButton(cf, "anrede", "Del"));
 		waitFor(() -> !listed(cf).contains("anrede"));
 		assertNull(compon(bean, "anrede"));
