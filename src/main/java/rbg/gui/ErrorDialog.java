@@ -68,9 +68,10 @@ public class  ErrorDialog extends Panel {
 		});
 
                 okButton.addKeyListener(new KeyAdapter () {
-			public void keyTyped(KeyEvent e) {
-        	        	// Enter on the focused OK button closes the window too.
-        	        	if (e.getKeyChar() == '\n') {
+			public void keyPressed(KeyEvent e) {
+        	        	// Enter pressed on the focused OK button closes the window too. The key press
+        	        	// is used, so the rest of an Enter that opened the dialog does not close it.
+        	        	if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					f.dispose();
 				}
 			}

@@ -108,10 +108,9 @@ class myFocusListener implements FocusListener {
 			if (!cd.getBelegt())
 				gui.ergebnisse.remove(cd.getIdent());
 		} else {			
-			// eingabe.compareTo("") is its length. With eingabe "" the event fires only for
-			// non-empty text. With eingabe "abc", clearing gives -3 == -3 and nothing fires, while
-			// unchanged "abc" gives 0 and fires.
-			if (eingabe != null && (temp.compareTo(eingabe) != -1 * eingabe.compareTo(""))) {
+			// The event fires only when the text differs from the text at focus gain, also when the
+			// field was emptied.
+			if (eingabe != null && !temp.equals(eingabe)) {
 				// The command is the current text, so the field's action listeners check it as if
 				// Enter had been pressed.
 				ActionEvent actionEvent = new ActionEvent(e.getSource(), ActionEvent.ACTION_PERFORMED, ((TextComponent) e.getSource()).getText());

@@ -51,8 +51,12 @@ public class DialogTest extends AwtTest {
 		Window f = errorWindow();
 		assertTrue(f instanceof Frame);
 		Button ok = button(f, "Ok");
+		// Das getippte Zeichen eines Enter, das den Dialog geöffnet hat, schließt ihn nicht.
 		edt(() -> ok.dispatchEvent(new KeyEvent(ok, KeyEvent.KEY_TYPED, 0, 0,
 			KeyEvent.VK_UNDEFINED, '\n')));
+		assertTrue(f.isDisplayable());
+		edt(() -> ok.dispatchEvent(new KeyEvent(ok, KeyEvent.KEY_PRESSED, 0, 0,
+			KeyEvent.VK_ENTER, '\n')));
 		waitFor(() -> !f.isDisplayable());
 	}
 

@@ -90,10 +90,18 @@ public class FormTest extends AwtTest {
 		assertEquals("Ganze Zahl", helpShown(g));
 		focus(name);
 		assertEquals("Nur Kleinbuchstaben", helpShown(g));
-		edt(() -> name.setText("abc"));
+		edt(() -> name.setText("b"));
 		focus(button(g, "OK"));
-		assertEquals("abc", g.getInput("name"));
+		assertEquals("b", g.getInput("name"));
 		assertNull(helpShown(g));
+		focus(name);
+		edt(() -> name.setText("a"));
+		focus(button(g, "OK"));
+		assertEquals("a", g.getInput("name"));
+		focus(name);
+		edt(() -> name.setText(""));
+		focus(button(g, "OK"));
+		assertFalse(compon(g, "name").getBelegt());
 
 		focus(notiz);
 		edt(() -> notiz.setText("Hallo"));
