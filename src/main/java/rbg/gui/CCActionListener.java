@@ -51,7 +51,9 @@ class CCActionListener implements ActionListener, PropertyChangeListener {
       }
     }
     if (b.getLabel().compareTo("Edit") == 0) {
-      // f keeps only the most recent edit frame; propertyChange disposes that one.
+      // f keeps only the most recent edit frame, so an earlier one is closed here; propertyChange
+      // disposes f.
+      if (f != null) f.dispose();
       f = new Frame();
       Container p = new Panel();
       CustomComponentCustomizer ccc = new CustomComponentCustomizer();

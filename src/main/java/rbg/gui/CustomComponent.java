@@ -12,6 +12,7 @@ import java.awt.Panel;
 import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.Toolkit;
+import java.awt.event.MouseListener;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -693,8 +694,13 @@ public class CustomComponent extends Panel {
      * @param g GUI.
      */
     public void create(final GUI g) {
-        // Clears earlier children so create can run again after edits.
+        // Clears earlier children and help listeners so create can run again after edits.
         removeAll();
+        for (final MouseListener m : getMouseListeners()) {
+            if (m instanceof myMouseAdapter) {
+                removeMouseListener(m);
+            }
+        }
         setVisible(true);
         // setRegExp(Regex) may have set null.
         if (regExp == null) {
@@ -891,7 +897,7 @@ public class CustomComponent extends Panel {
         case 0:
             regExp.search(s);
             // An empty string is always accepted for STRING.
-            if (regExp.substring() != s && s.compareTo("") != 0) {
+            if (!s.equals(regExp.substring()) && s.compareTo("") != 0) {
                 fehler = 1;
             } else {
                 fehler = 0;

@@ -124,8 +124,8 @@ public class GUI extends java.awt.Container {
 		this.parent=parent;
 		this.preferredSize=preferredSize;
 
-		try {
-			FileInputStream f = new FileInputStream(file);
+		// The file is closed again when reading ends or fails.
+		try (FileInputStream f = new FileInputStream(file)) {
 			BufferedReader d = new BufferedReader(new InputStreamReader(f));
 			String zeile;
 			String[] compon;

@@ -75,6 +75,8 @@ public class GUICustomizer extends Panel
 		) {
 			cc = new CustomComponent();
 			cc.setFont(bean.getFont());
+			// Only the newest add dialog stays open, as propertyChange adds cc and disposes f.
+			if (f != null) f.dispose();
 			f = new Frame();
 			Container fContainer = new Panel();
 			CustomComponentCustomizer ccc = new CustomComponentCustomizer();

@@ -208,7 +208,7 @@ public class MultiLineLabel extends Canvas {
                         newlines.addElement(newline);
                         newline = new String(temp);
                        }
-                       else newlines.addElement(temp);
+                       else newline = new String(temp);
                     }
                     else {                        
                         newline = new String(newline.concat((newline.compareTo("")==0?"":" ")).concat(temp));

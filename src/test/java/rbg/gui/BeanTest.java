@@ -89,6 +89,11 @@ public class BeanTest extends AwtTest {
 			.filter(b -> b.getLabel().equals("Edit")).count());
 
 		press(button(cf, "Add Component"));
+		Window first = javax.swing.SwingUtilities.getWindowAncestor(customizerForm());
+		// Ein zweites Add schließt den ersten Dialog; dessen Apply fügte sonst die leere Komponente
+		// des zweiten ein.
+		press(button(cf, "Add Component"));
+		waitFor(() -> !first.isDisplayable());
 		GUI f = customizerForm();
 		assertNull(button(f, "Cancel"));
 		click(box(f, "String"), true);
