@@ -206,9 +206,8 @@ public class MultiLineLabel extends Canvas {
                        // are never split, so such a line can be wider than the limit.
                        if (newline.compareTo("")!=0) {
                         newlines.addElement(newline);
-                        newline = new String(temp);
                        }
-                       else newline = new String(temp);
+                       newline = new String(temp);
                     }
                     else {                        
                         newline = new String(newline.concat((newline.compareTo("")==0?"":" ")).concat(temp));
