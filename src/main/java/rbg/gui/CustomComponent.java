@@ -196,9 +196,9 @@ public class CustomComponent extends Panel {
      */
     public void setType(final int t) {
         type = t;
-        // 1024 is the type bit. It lies above the ten property bits, which follow the index of
-        // properties through zweipot.
-        belegung |= 1024;
+        // zweipot[10] (1024) is the type bit. It lies above the ten property bits, which follow
+        // the index of properties through zweipot.
+        belegung |= zweipot[10];
     }
 
     /**
@@ -229,7 +229,7 @@ public class CustomComponent extends Panel {
             throw new ComponentFormatException("Der Typ "
                 + t + " ist nicht definiert.");
         }
-        belegung |= 1024;
+        belegung |= zweipot[10];
     }
 
     /**
@@ -724,7 +724,7 @@ public class CustomComponent extends Panel {
         MultiLineLabel l;
 
         switch (type) {
-        case 0:
+        case STRING:
             // length is the column count of the text field.
             final TextField s = new TextField(value, length);
             comp = s;
@@ -741,7 +741,7 @@ public class CustomComponent extends Panel {
             this.add(l);
             this.add(s);
             break;
-        case 1:
+        case ZAHL:
             // Number fields always get 8 columns; $laenge is not used here.
             final TextField t = new TextField(value, 8);
             comp = t;
@@ -757,7 +757,7 @@ public class CustomComponent extends Panel {
             setName(ident);
             this.add(t);
             break;
-        case 2:
+        case LISTE:
             // maxWidth is never reset, so it only grows over repeated create calls.
             for (int i = 0; i < eintraege.size(); i++) {
                 final int b = getWidth((String) eintraege.elementAt(i));
@@ -837,7 +837,7 @@ public class CustomComponent extends Panel {
             liste.addMouseListener(new myMouseAdapter(this, g));
             setName(ident);
             break;
-        case 3:
+        case INFO:
             // INFO and HEADLINE use the full width and set neither comp nor a name.
             if (g != null) {
                 l = new MultiLineLabel(text, g.getMainPanelWidth());
@@ -847,7 +847,7 @@ public class CustomComponent extends Panel {
                 this.add(l);
             }
             break;
-        case 4:
+        case HEADLINE:
             if (g != null) {
                 l = new MultiLineLabel(text, g.getMainPanelWidth());
             } else {
@@ -856,7 +856,7 @@ public class CustomComponent extends Panel {
             l.setFont(new Font("Serif", Font.BOLD, 24));
             this.add(l);
             break;
-        case 5:
+        case TEXTAREA:
             final Container cN = new Panel();
             final Panel t0 = new Panel();
             final GridBagConstraints gb = new GridBagConstraints();
@@ -894,7 +894,7 @@ public class CustomComponent extends Panel {
         // fehler 1 means invalid. Types without a case (LISTE, INFO, HEADLINE) are always invalid.
         int fehler = 1;
         switch (type) {
-        case 0:
+        case STRING:
             regExp.search(s);
             // An empty string is always accepted for STRING.
             if (!s.equals(regExp.substring()) && s.compareTo("") != 0) {
@@ -903,7 +903,7 @@ public class CustomComponent extends Panel {
                 fehler = 0;
             }
             break;
-        case 1:
+        case ZAHL:
             // With an int range, empty input is accepted, non-integers such as "2.5" are rejected,
             // and both bounds are inclusive: "[1;10]" accepts 1 and 10.
             if (intBereich != null) {
@@ -949,7 +949,7 @@ public class CustomComponent extends Panel {
                 }
             }
             break;
-        case 5:
+        case TEXTAREA:
             fehler = 0;
             break;
         default:

@@ -27,14 +27,14 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 		f = new GUI(new Dimension(700,500));
 
 		CustomComponent l = new CustomComponent();
-		l.setType(4);
+		l.setType(CustomComponent.HEADLINE);
 			l.setText("CustomComponentCustomizer");
 			f.add(l);
 
 
 		CustomComponent typl = new CustomComponent();
 		typl.setMaxAuswahl(1);
-		typl.setType(2);
+		typl.setType(CustomComponent.LISTE);
 		typl.addEintrag("String");
 		typl.addEintrag("Zahl");
 		typl.addEintrag("Liste");
@@ -48,7 +48,7 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 			f.add(typl);
 
 		CustomComponent idf = new CustomComponent();
-		idf.setType(0);
+		idf.setType(CustomComponent.STRING);
 		idf.setLength(10);
 			idf.setIdent("ident");
 		try {idf.setValue(cc.getIdent());} catch (Exception e) {}
@@ -57,7 +57,7 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 			f.add(idf);
 
 		CustomComponent help = new CustomComponent();
-		help.setType(0);
+		help.setType(CustomComponent.STRING);
 			help.setIdent("helpText");
 		help.setHelpText("Eingabe optional./Funktioniert nur innerhalb einer GUI-Umgebung.");
 		help.setLength(30);
@@ -66,7 +66,7 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 			f.add(help);
 
 		CustomComponent text = new CustomComponent();
-		text.setType(0);
+		text.setType(CustomComponent.STRING);
 		text.setFlag(true);
 		text.setLength(20);
 			text.setIdent("text");
@@ -76,7 +76,7 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 			f.add(text);
 
 		CustomComponent flag = new CustomComponent();
-		flag.setType(2);
+		flag.setType(CustomComponent.LISTE);
 			flag.setIdent("notwendig");
 		flag.setHelpText("Wählen Sie hier, ob eine Eingabe in dieses Feld notwendig ist./Funktioniert nur innerhalb einer GUI-Umgebung.");
 		flag.setText("Flag:");
@@ -85,7 +85,7 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 		f.add(flag);
 
 		CustomComponent lle = new CustomComponent();
-		lle.setType(1);
+		lle.setType(CustomComponent.ZAHL);
 			lle.setIdent("length");
 		try {lle.setValue(""+cc.getLength());} catch (Exception e) {}
 		lle.setHelpText("Geben Sie ein, wie groß das Textfeld sein soll./Nur bei Strings von Bedeutung.");
@@ -93,7 +93,7 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 			f.add(lle);
 
 		CustomComponent regexp = new CustomComponent();
-		regexp.setType(0);
+		regexp.setType(CustomComponent.STRING);
 		regexp.setLength(10);
 		try {regexp.setValue(cc.getRegExp().toString());} catch (Exception e) {}
 				regexp.setIdent("regex");
@@ -102,7 +102,7 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 			f.add(regexp);
 
 		CustomComponent ber = new CustomComponent();
-		ber.setType(0);
+		ber.setType(CustomComponent.STRING);
 		ber.setLength(10);
 		// Accepts ranges such as "[1;10]" or "[0.5;2.5]", which are digits and dots on both sides
 		// of a semicolon. This field is not prefilled from the component.
@@ -113,7 +113,7 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 			f.add(ber);
 
 		CustomComponent mapl = new CustomComponent();
-		mapl.setType(1);
+		mapl.setType(CustomComponent.ZAHL);
 			mapl.setIdent("maxAuswahl");
 		try {mapl.setValue(""+cc.getMaxAuswahl());} catch (Exception e) {}
 		mapl.setHelpText("Geben Sie ein, wie viele Optionen angeklickt werden dürfen./Nur bei Listen von Bedeutung, dort aber notwendig.");
@@ -121,7 +121,7 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 			f.add(mapl);
 
 		CustomComponent eint = new CustomComponent();
-		eint.setType(5);
+		eint.setType(CustomComponent.TEXTAREA);
 			eint.setIdent("eintraege");
 		try {eint.setValue(String.join("\n", cc.getEintraege()));} catch (Exception e) {}
 		eint.setHelpText("Geben Sie hier, durch Komma oder CR getrennt, die einzelnen Listeneinträge ein./Nur bei Listen von Bedeutung.");
@@ -130,7 +130,7 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 			f.add(eint);
 
 		CustomComponent init = new CustomComponent();
-		init.setType(0);
+		init.setType(CustomComponent.STRING);
 		init.setLength(10);
 			init.setIdent("init");
 		try {init.setValue(cc.getValue());} catch (Exception e) {}
@@ -159,9 +159,9 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 
 
 	public void actionPerformed(GuiEvent e) {
-		// ID 0 comes from the first button. Cancel (1) and the third button (2) change nothing
+		// OK comes from the first button. CANCEL and the third button (BUTTON3) change nothing
 		// here but still notify listeners below.
-		if (e.getID()==0) {
+		if (e.getID()==GuiEvent.OK) {
 			// Drops the AWT children built earlier so that create() can rebuild them from the new
 			// settings.
 			cc.removeAll();

@@ -409,14 +409,14 @@ public class GUI extends java.awt.Container {
 		}
 
 		/**
-		 * Event IDs are 0 for the first button, 1 for cancel and 2 for the third. Cancel and the
+		 * The first button fires OK, cancel CANCEL and the third BUTTON3. Cancel and the
 		 * third button fire even with missing input. The first fires only when input is complete;
 		 * otherwise an error is shown and focus moves to the missing field.
 		 */
 		public void actionPerformed(ActionEvent e) {
 			Component a = isInputComplete();
 			if (cmd.compareTo("button3")==0) {
-				fireEvent(new GuiEvent(GUI.this, 2));
+				fireEvent(new GuiEvent(GUI.this, GuiEvent.BUTTON3));
 			}
 			else {
 				if (cmd.compareTo("cancel")!=0&&a!=null) {
@@ -428,7 +428,7 @@ public class GUI extends java.awt.Container {
 					a.requestFocus();
 				}
 				else {
-					fireEvent(new GuiEvent(GUI.this, (cmd.compareTo("cancel")==0?1:0)));
+					fireEvent(new GuiEvent(GUI.this, (cmd.compareTo("cancel")==0?GuiEvent.CANCEL:GuiEvent.OK)));
 				}
 			}
 		}

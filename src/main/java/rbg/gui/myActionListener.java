@@ -52,12 +52,12 @@ class myActionListener implements ActionListener {
 		} else {
                         ((Component) e.getSource()).requestFocus();
 			String errorString = "Falsche Eingabe./Erwartet wird eine Eingabe";
-			// Only types 0 and 1 add detail. An int range takes precedence over a float range.
+			// Only STRING and ZAHL add detail. An int range takes precedence over a float range.
 			switch (cd.getType()) {
-				case 0 :
+				case CustomComponent.STRING :
 					errorString += ", die folgendem regulären Ausdruck entspricht:/" + cd.getRegExp().toString();
 					break;
-				case 1 :
+				case CustomComponent.ZAHL :
 					if (cd.getIntBereich() != null) {
 						errorString += " im Bereich von " + cd.getIntBereich(0) + " bis " + cd.getIntBereich(1)+" (Ganzzahlig).";
 					} else if (cd.getFloatBereich() != null) {
