@@ -929,7 +929,7 @@ public class CustomComponent extends Panel {
                 // Without an int range, any float is accepted unless floatBereich is set; its
                 // bounds are inclusive and empty input is valid.
                 fehler = 0;
-                float f = (float) 0;
+                float f = 0;
                 try {
                     f = Float.valueOf(s).floatValue();
                 } catch (final NumberFormatException e) {

@@ -33,36 +33,29 @@ public class CustomComponentBeanInfo
     public PropertyDescriptor[] getPropertyDescriptors() {
         // Only these six properties are exposed to builder tools. Each name needs matching
         // accessors on CustomComponent, or the constructor throws IntrospectionException.
-        PropertyDescriptor fgDesc = null;
-        PropertyDescriptor bgDesc = null;
-        PropertyDescriptor textDesc = null;
-        PropertyDescriptor helpTextDesc = null;
-        PropertyDescriptor fontDesc = null;
-        PropertyDescriptor autoFocusDesc = null;
-
         try {
-            fgDesc = new PropertyDescriptor("foreground",
+            final PropertyDescriptor fgDesc = new PropertyDescriptor("foreground",
                 Class.forName("rbg.gui.CustomComponent"));
             fgDesc.setShortDescription("Vordergrund");
 
-            bgDesc = new PropertyDescriptor("background",
+            final PropertyDescriptor bgDesc = new PropertyDescriptor("background",
                 Class.forName("rbg.gui.CustomComponent"));
             bgDesc.setShortDescription("Hintergrund");
 
-            textDesc = new PropertyDescriptor("text",
+            final PropertyDescriptor textDesc = new PropertyDescriptor("text",
                 Class.forName("rbg.gui.CustomComponent"));
             textDesc.setShortDescription("Der Text vor oder über der "
                 + "Komponente");
 
-            helpTextDesc = new PropertyDescriptor("helpText",
+            final PropertyDescriptor helpTextDesc = new PropertyDescriptor("helpText",
                 Class.forName("rbg.gui.CustomComponent"));
             helpTextDesc.setShortDescription("Hilfetext");
 
-            fontDesc = new PropertyDescriptor("font",
+            final PropertyDescriptor fontDesc = new PropertyDescriptor("font",
                 Class.forName("rbg.gui.CustomComponent"));
             fontDesc.setShortDescription("Font");
 
-            autoFocusDesc = new PropertyDescriptor("autoFocus",
+            final PropertyDescriptor autoFocusDesc = new PropertyDescriptor("autoFocus",
                 Class.forName("rbg.gui.CustomComponent"));
             autoFocusDesc.setShortDescription("AutoFocus");
 

@@ -185,8 +185,7 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 			try {
 				StringTokenizer wt = new StringTokenizer(mie,",\n",false);
 				while (wt.hasMoreTokens()) {
-					String taste = wt.nextToken();
-					cc.addEintrag(taste);
+					cc.addEintrag(wt.nextToken());
 				}
 			} catch (Exception t) {}
 

@@ -27,7 +27,7 @@ import java.util.Vector;
 /**
  * GUI
  */
-public class GUI extends java.awt.Container {
+public class GUI extends Container {
 	Frame parent;
 	Vector compons = new Vector();
 	Panel mainPanel,helpPanel;

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 /**
  * Carries a GUI's input. The id is one of OK, CANCEL or BUTTON3.
  */
-public class GuiEvent extends java.util.EventObject {
+public class GuiEvent extends EventObject {
 	protected GUI gui;
 	protected int id;
 	public static final int OK = 0;

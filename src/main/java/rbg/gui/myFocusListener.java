@@ -113,8 +113,8 @@ class myFocusListener implements FocusListener {
 			if (eingabe != null && !temp.equals(eingabe)) {
 				// The command is the current text, so the field's action listeners check it as if
 				// Enter had been pressed.
-				ActionEvent actionEvent = new ActionEvent(e.getSource(), ActionEvent.ACTION_PERFORMED, ((TextComponent) e.getSource()).getText());
-				((java.awt.TextComponent) e.getSource()).dispatchEvent(actionEvent);
+				ActionEvent actionEvent = new ActionEvent(e.getSource(), ActionEvent.ACTION_PERFORMED, temp);
+				((TextComponent) e.getSource()).dispatchEvent(actionEvent);
 			}
 		}
 	}

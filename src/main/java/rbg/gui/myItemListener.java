@@ -63,8 +63,7 @@ class myItemListener implements ItemListener {
 			selected.addElement(((Checkbox) e.getSource()).getLabel());
 		} else {
 			nowSelected --;
-			String temp = ((Checkbox) e.getSource()).getLabel();
-			selected.removeElement(temp);			
+			selected.removeElement(((Checkbox) e.getSource()).getLabel());
 		}
 		/*
 		 * Bei Gruppen von Checkboxes muss die Anzahl der ausgewaehlten
