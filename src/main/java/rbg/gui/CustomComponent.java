@@ -600,53 +600,53 @@ public class CustomComponent extends Panel {
         regExp = new Regex(".*");
         setStringType(param[0]);
         super.setFont(font);
-        int lfff = 1;
+        int pos = 1;
         // Entries after the empty terminator are ignored.
-        while (param[lfff].compareTo("") != 0) {
+        while (param[pos].compareTo("") != 0) {
             int index = -1;
             for (int i = 0; i < properties.length; i++) {
-                if (param[lfff].toLowerCase()
+                if (param[pos].toLowerCase()
                     .compareTo(properties[i]) == 0) {
                     index = i;
                 }
             }
             if (index == -1) {
                 throw new ComponentFormatException("Die Eigenschaft "
-                    + param[lfff] + " ist nicht definiert.");
+                    + param[pos] + " ist nicht definiert.");
             }
-            lfff++;
+            pos++;
             try {
                 switch (index) {
                 case 0:
-                    helpText = param[lfff];
+                    helpText = param[pos];
                     break;
                 case 1:
-                    text = param[lfff];
+                    text = param[pos];
                     break;
                 case 2:
-                    length = Integer.parseInt(param[lfff]);
+                    length = Integer.parseInt(param[pos]);
                     break;
                 case 3:
-                    setRegExp(param[lfff]);
+                    setRegExp(param[pos]);
                     break;
                 case 4:
-                    flag = Boolean.valueOf(param[lfff]).booleanValue();
+                    flag = Boolean.valueOf(param[pos]).booleanValue();
                     break;
                 case 5:
-                    setBereich(param[lfff]);
+                    setBereich(param[pos]);
                     break;
                 case 6:
-                    maxAuswahl = Integer.parseInt(param[lfff]);
+                    maxAuswahl = Integer.parseInt(param[pos]);
                     break;
                 case 7:
-                    addEintrag(param[lfff]);
+                    addEintrag(param[pos]);
                     break;
                 case 8:
-                    ident = param[lfff];
+                    ident = param[pos];
                     break;
                 // $init is checked against only the $regexp and $bereich parsed before it.
                 case 9:
-                    setValue(param[lfff]);
+                    setValue(param[pos]);
                     break;
                 default:
                     break;
@@ -654,16 +654,16 @@ public class CustomComponent extends Panel {
                 // Sets the same bit the matching setter would, also for the fields assigned
                 // directly above.
                 belegung |= zweipot[index];
-                lfff++;
+                pos++;
             } catch (final NumberFormatException e) {
                 throw new ComponentFormatException("Die Zeile "
-                    + param[lfff] + " kann nicht in entsprechende Zahlen"
+                    + param[pos] + " kann nicht in entsprechende Zahlen"
                     + "werte umgewandelt werden.");
             } catch (final Throwable e) {
                 // A ComponentFormatException from setRegExp or setBereich also lands here and is
                 // reported with the generic message.
                 if (e instanceof RegSyntax) {
-                    throw new ComponentFormatException(param[lfff]
+                    throw new ComponentFormatException(param[pos]
                         + " ist kein gueltiger RegExp.");
                 } else {
                     throw new ComponentFormatException("Unbekannter "
@@ -714,12 +714,12 @@ public class CustomComponent extends Panel {
             System.err.println("Zu wenige Eingaben:\n" + toString());
             return;
         }
-        final GridBagLayout gl0 = new GridBagLayout();
-        final GridBagLayout gl1 = new GridBagLayout();
+        final GridBagLayout layout = new GridBagLayout();
+        final GridBagLayout listenLayout = new GridBagLayout();
         // Only LISTE and TEXTAREA use GridBagLayout; the others keep the panel's default
         // FlowLayout.
         if (type == LISTE || type == TEXTAREA) {
-            setLayout(gl0);
+            setLayout(layout);
         }
         MultiLineLabel l;
 
@@ -770,7 +770,7 @@ public class CustomComponent extends Panel {
             gbc.anchor = GridBagConstraints.WEST;
             liste.setBackground(Color.pink);
             final Container west = new Panel();
-            liste.setLayout(gl1);
+            liste.setLayout(listenLayout);
             myItemListener ial = null;
             if (g != null) {
                 l = new MultiLineLabel(text, g.getMainPanelWidth() / 2);
@@ -782,7 +782,7 @@ public class CustomComponent extends Panel {
             }
 
             // Zweispaltig nur, wenn die Einträge in die halbe Breite passen
-            final int a = (g == null
+            final int spalten = (g == null
                 || maxWidth > g.getMainPanelWidth() / 2 - 20) ? 1 : 2;
             final CheckboxGroup cbg = new CheckboxGroup();
             for (int i = 0; i < eintraege.size(); i++) {
@@ -790,7 +790,7 @@ public class CustomComponent extends Panel {
                 // by row. Example with 5 entries: i 0..4 map to j 0, 3, 1, 4, 2, giving rows
                 // (0,3), (1,4), (2).
                 int j = i;
-                if (a > 1) {
+                if (spalten > 1) {
                     if (i % 2 == 1) {
                         j = (eintraege.size() + 1) / 2 + i / 2;
                     } else {
@@ -817,12 +817,12 @@ public class CustomComponent extends Panel {
                 }
                 // RELATIVE keeps the next box on this row and REMAINDER ends it; in one column
                 // every box ends its row.
-                if (i % 2 == 0 && a > 1) {
+                if (i % 2 == 0 && spalten > 1) {
                     gbc.gridwidth = GridBagConstraints.RELATIVE;
                 } else {
                     gbc.gridwidth = GridBagConstraints.REMAINDER;
                 }
-                gl1.setConstraints(cb, gbc);
+                listenLayout.setConstraints(cb, gbc);
                 liste.add(cb);
             }
             // gridy -1 (RELATIVE) stacks the label panel and the list one below the other, in the
@@ -830,8 +830,8 @@ public class CustomComponent extends Panel {
             gbc.gridy = -1;
             gbc.gridwidth = GridBagConstraints.REMAINDER;
             gbc.anchor = GridBagConstraints.CENTER;
-            gl0.setConstraints(liste, gbc);
-            gl0.setConstraints(west, gbc);
+            layout.setConstraints(liste, gbc);
+            layout.setConstraints(west, gbc);
             add(west);
             add(liste);
             liste.addMouseListener(new myMouseAdapter(this, g));
@@ -857,27 +857,27 @@ public class CustomComponent extends Panel {
             this.add(l);
             break;
         case TEXTAREA:
-            final Container cN = new Panel();
-            final Panel t0 = new Panel();
+            final Container labelPanel = new Panel();
+            final Panel textPanel = new Panel();
             final GridBagConstraints gb = new GridBagConstraints();
             // The text area gets only a focus listener, no action listener.
             final TextArea ta = new TextArea(value);
             comp = ta;
-            t0.addMouseListener(new myMouseAdapter(this, g));
+            textPanel.addMouseListener(new myMouseAdapter(this, g));
             if (g != null) {
                 l = new MultiLineLabel(text, g.getMainPanelWidth() / 2);
                 ta.addFocusListener(new myFocusListener(this, g));
             } else {
                 l = new MultiLineLabel(text);
             }
-            cN.add(l);
-            t0.add(ta);
+            labelPanel.add(l);
+            textPanel.add(ta);
             gb.gridwidth = GridBagConstraints.REMAINDER;
             gb.fill = GridBagConstraints.BOTH;
-            gl0.setConstraints(cN, gb);
-            gl0.setConstraints(t0, gb);
-            this.add(cN);
-            this.add(t0);
+            layout.setConstraints(labelPanel, gb);
+            layout.setConstraints(textPanel, gb);
+            this.add(labelPanel);
+            this.add(textPanel);
             setName(ident);
             break;
         default:

@@ -84,13 +84,13 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 		flag.addEintrag("Eingabe notwendig?");
 		f.add(flag);
 
-		CustomComponent lle = new CustomComponent();
-		lle.setType(CustomComponent.ZAHL);
-			lle.setIdent("length");
-		try {lle.setValue(""+cc.getLength());} catch (Exception e) {}
-		lle.setHelpText("Geben Sie ein, wie groß das Textfeld sein soll./Nur bei Strings von Bedeutung.");
-		lle.setText("Länge:");
-			f.add(lle);
+		CustomComponent laenge = new CustomComponent();
+		laenge.setType(CustomComponent.ZAHL);
+			laenge.setIdent("length");
+		try {laenge.setValue(""+cc.getLength());} catch (Exception e) {}
+		laenge.setHelpText("Geben Sie ein, wie groß das Textfeld sein soll./Nur bei Strings von Bedeutung.");
+		laenge.setText("Länge:");
+			f.add(laenge);
 
 		CustomComponent regexp = new CustomComponent();
 		regexp.setType(CustomComponent.STRING);
@@ -112,13 +112,13 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 		ber.setText("Bereich:");
 			f.add(ber);
 
-		CustomComponent mapl = new CustomComponent();
-		mapl.setType(CustomComponent.ZAHL);
-			mapl.setIdent("maxAuswahl");
-		try {mapl.setValue(""+cc.getMaxAuswahl());} catch (Exception e) {}
-		mapl.setHelpText("Geben Sie ein, wie viele Optionen angeklickt werden dürfen./Nur bei Listen von Bedeutung, dort aber notwendig.");
-		mapl.setText("MaxAuswahl:");
-			f.add(mapl);
+		CustomComponent maxAuswahl = new CustomComponent();
+		maxAuswahl.setType(CustomComponent.ZAHL);
+			maxAuswahl.setIdent("maxAuswahl");
+		try {maxAuswahl.setValue(""+cc.getMaxAuswahl());} catch (Exception e) {}
+		maxAuswahl.setHelpText("Geben Sie ein, wie viele Optionen angeklickt werden dürfen./Nur bei Listen von Bedeutung, dort aber notwendig.");
+		maxAuswahl.setText("MaxAuswahl:");
+			f.add(maxAuswahl);
 
 		CustomComponent eint = new CustomComponent();
 		eint.setType(CustomComponent.TEXTAREA);
@@ -181,9 +181,9 @@ public class CustomComponentCustomizer extends Panel implements Customizer, GuiL
 			// split on commas and newlines only, and empty tokens are skipped, so "a,,b\nc" gives
 			// three entries. A null input leaves the list empty.
 			cc.setEintraege(new Vector());
-			String mie = (String)e.getInput("eintraege");
+			String eintraege = (String)e.getInput("eintraege");
 			try {
-				StringTokenizer wt = new StringTokenizer(mie,",\n",false);
+				StringTokenizer wt = new StringTokenizer(eintraege,",\n",false);
 				while (wt.hasMoreTokens()) {
 					cc.addEintrag(wt.nextToken());
 				}

@@ -245,23 +245,23 @@ public class GUI extends Container {
 		frameInhalt.setLayout(new BorderLayout());
 		frameInhalt.add("Center", mainPanel);
 
-		Container cc = new Panel();
-		cc.setLayout(new FlowLayout(FlowLayout.CENTER, 10,10));
+		Container buttonContainer = new Panel();
+		buttonContainer.setLayout(new FlowLayout(FlowLayout.CENTER, 10,10));
 		Button button1 = new Button(button1Text);
 		button1.addActionListener(new inputFinishedListener("ok"));
-		cc.add(button1);
+		buttonContainer.add(button1);
 		// An empty label leaves that button out. The first button is always shown.
 		if(button2Text.compareTo("")!=0) {
 			Button button2 = new Button(button2Text);
 			button2.addActionListener(new inputFinishedListener("cancel"));
-			cc.add(button2);
+			buttonContainer.add(button2);
 		}
 		if(button3Text.compareTo("")!=0) {
                         Button button3 = new Button(button3Text);
                         button3.addActionListener(new inputFinishedListener("button3"));
-                        cc.add(button3);
+                        buttonContainer.add(button3);
                 }
-		frameInhalt.add("South",cc);
+		frameInhalt.add("South",buttonContainer);
 
 		ScrollPane mainScrollPanel = new ScrollPane();
 		// The main area gets 65% and the help area 35% of the width minus 30. For 750x550 the main
